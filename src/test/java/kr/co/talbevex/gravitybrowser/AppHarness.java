@@ -1,0 +1,59 @@
+package kr.co.talbevex.gravitybrowser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * Starts the app as a phone would: external storage mounted, an accelerometer present, and
+ * MainActivity opened through the launch intent that the manifest declares.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+	protected Context context = RuntimeEnvironment.getApplication();
+	protected ActivityController<MainActivity> controller;
+
+	@Before
+	public void setUpDevice() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		newProcess();
+	}
+
+	@After
+	public void closeDatabase() {
+		if (MainActivity.mDatabase != null) MainActivity.mDatabase.close();
+		MainActivity.mDatabase = null;
+	}
+
+	/** The static state of a fresh app process; files and preferences stay. */
+	protected void newProcess() {
+		BasicInfo.ExternalChecked = false;
+		BasicInfo.FOLDER_PHOTO = "/GravityBrowser/photo/";
+		BasicInfo.DATABASE_NAME = "/GravityBrowser/gravity_browser.db";
+		BasicInfo.sCurPage = "";
+		BasicInfo.nCurPointY = 0;
+	}
+
+	protected MainActivity launch() {
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		return controller.get();
+	}
+}
