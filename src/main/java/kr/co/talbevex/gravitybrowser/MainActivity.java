@@ -194,6 +194,10 @@ public class MainActivity extends Activity implements SensorEventListener {
 	        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) 
 	        {
 	        	mUploadMessage = uploadMsg;
+	        	// The camera writes the photo to a new file in FOLDER_PHOTO, named by the time.
+	        	File photoFolder = new File(BasicInfo.FOLDER_PHOTO);
+	        	photoFolder.mkdirs();
+	        	mCapturedImageURI = Uri.fromFile(new File(photoFolder, BasicInfo.dateTimeFormat.format(new Date()) + ".jpg"));
 	        	Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 	        	captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
 
@@ -538,7 +542,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 
   					// Camera capture may return no data Intent, so the URI passed to the capture
   					// intent is used instead.
-  					if(imageUri == null && data == null)
+  					if(data == null)
   						imageUri = mCapturedImageURI;
   					else         
   						imageUri = data.getData();  					
