@@ -37,6 +37,7 @@ public class SettingActivity extends Activity {
 		BasicInfo.nScrollSpeed = pu.getInt("PREF_SPEED_KEY");
 		if (BasicInfo.nScrollSpeed == 0)
 			BasicInfo.nScrollSpeed = 10;
+		nSpeed = BasicInfo.nScrollSpeed;
 		
 		sHome = getIntent().getStringExtra("HOME_URL");
 		homeEdit.setText(sHome);
@@ -61,12 +62,11 @@ public class SettingActivity extends Activity {
 				BasicInfo.nScrollSpeed = nSpeed;
 				pu.putInt("PREF_SPEED_KEY", BasicInfo.nScrollSpeed);
 				
-				pu.putString("PREF_HOME_KEY", BasicInfo.sHomeUrl);
-				
 				// An empty field sends no result, so the caller gets RESULT_CANCELED.
 				if (sHome.equals("")) {
 					finish();
 				} else {
+					pu.putString("PREF_HOME_KEY", sHome);
 					// The reply reuses the launching intent, so it carries that intent's extras
 					// plus HOME.
 					Intent intent = getIntent();

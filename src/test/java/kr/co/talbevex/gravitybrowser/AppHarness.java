@@ -1,7 +1,10 @@
 package kr.co.talbevex.gravitybrowser;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -55,5 +59,27 @@ public abstract class AppHarness {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		return controller.get();
+	}
+
+	/** Closes the app and starts it again in a new process. */
+	protected MainActivity restart() {
+		controller.pause().stop().destroy();
+		newProcess();
+		return launch();
+	}
+
+	/** Taps a button that starts another screen for a result, and opens that screen. */
+	protected <T extends Activity> T tap(Activity from, int buttonId, Class<T> screen, int requestCode) {
+		from.findViewById(buttonId).performClick();
+		IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+		assertEquals(requestCode, started.requestCode);
+		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started.intent).setup().get();
+	}
+
+	/** Hands the result of a screen that closed back to the one that started it. */
+	protected void closeInto(Activity from, Activity screen) {
+		assertTrue(screen.isFinishing());
+		shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 }

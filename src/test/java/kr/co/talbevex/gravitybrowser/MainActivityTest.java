@@ -124,9 +124,7 @@ public class MainActivityTest extends AppHarness {
 		assertEquals(0, webView.getScrollY());
 
 		// The state survives a restart.
-		controller.pause().stop().destroy();
-		newProcess();
-		activity = launch();
+		activity = restart();
 		assertTrue(((ToggleButton) activity.findViewById(R.id.toggleButton)).isChecked());
 		assertEquals(R.drawable.on, toggleBackground(activity));
 		tilt(5.8f, 8f);
