@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +59,14 @@ public abstract class AppHarness {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		return controller.get();
+	}
+
+	/** How many favorites the database holds. */
+	protected int favorCount() {
+		Cursor cursor = MainActivity.mDatabase.rawQuery("select _id from FAVOR");
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 
 	/** Closes the app and starts it again in a new process. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -64,11 +63,9 @@ public class FavoritesAndHelpTest extends AppHarness {
 		listView.getChildAt(1).findViewById(R.id.deleteBtn).performClick();
 		rows.remove(1);
 		assertEquals(rows, rows(list));
-		Cursor cursor = MainActivity.mDatabase.rawQuery("select _id from FAVOR");
-		assertEquals(16, cursor.getCount());
-		cursor.close();
+		assertEquals(16, favorCount());
 
-		shadowOf((ListView) list.findViewById(R.id.lv_favor_list)).performItemClick(2);
+		shadowOf(listView).performItemClick(2);
 		closeInto(main, list);
 		assertEquals("https://m.google.com/", ((WebView) main.findViewById(R.id.CustomWebView)).getUrl());
 

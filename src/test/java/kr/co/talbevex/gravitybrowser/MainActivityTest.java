@@ -40,13 +40,6 @@ public class MainActivityTest extends AppHarness {
 		return activity.findViewById(R.id.CustomWebView);
 	}
 
-	private int favorCount() {
-		Cursor cursor = MainActivity.mDatabase.rawQuery("select _id from FAVOR");
-		int count = cursor.getCount();
-		cursor.close();
-		return count;
-	}
-
 	@Test
 	public void firstStartInEnglishOpensGoogleAndSeedsOneFavorite() {
 		MainActivity activity = launch();
