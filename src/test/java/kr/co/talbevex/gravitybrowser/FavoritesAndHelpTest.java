@@ -52,6 +52,12 @@ public class FavoritesAndHelpTest extends AppHarness {
 	public void theListShowsDeletesAndOpensFavorites() {
 		MainActivity main = launch();
 		FavorListActivity list = openList(main);
+		// Laid out at the screen's size, the list has room and the Add button lies in the window.
+		View addBtn = list.findViewById(R.id.addBtn);
+		int[] at = new int[2];
+		addBtn.getLocationInWindow(at);
+		assertTrue(list.findViewById(R.id.lv_favor_list).getHeight() > 0);
+		assertTrue(at[1] + addBtn.getHeight() <= list.getWindow().getDecorView().getHeight());
 		List<String> rows = rows(list);
 		assertEquals(17, rows.size());
 		assertEquals("82쿡 http://www.82cook.com/", rows.get(0));

@@ -8,12 +8,14 @@ import android.webkit.WebView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host, as the home screen would: mvn -q test -Dtest=StartApp. Prints the
  * page the browser opened and saves a picture of the screen as target/screen.png.
  */
+@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppHarness {
 	@Test
