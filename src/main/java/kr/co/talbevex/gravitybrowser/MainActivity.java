@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
@@ -208,6 +209,19 @@ public class MainActivity extends Activity implements SensorEventListener {
 	        	chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[] { captureIntent });
 	
 	        	startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
+	        }
+
+	        // Android 5.0 and later ask for a file in this form; the page gets the Uri as an array.
+	        @Override
+	        public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams)
+	        {
+	        	openFileChooser(new ValueCallback<Uri>() {
+	        		@Override
+	        		public void onReceiveValue(Uri value) {
+	        			filePathCallback.onReceiveValue(value == null ? null : new Uri[] { value });
+	        		}
+	        	}, "", "");
+	        	return true;
 	        }
             
         });    
@@ -753,6 +767,13 @@ public class MainActivity extends Activity implements SensorEventListener {
         getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }    
+
+    // The menu's Settings item opens the same screen as the settings button.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) return settingButton.performClick();
+        return super.onOptionsItemSelected(item);
+    }
 
     
 }

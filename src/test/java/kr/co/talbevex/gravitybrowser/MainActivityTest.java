@@ -1,5 +1,6 @@
 package kr.co.talbevex.gravitybrowser;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import android.webkit.WebView;
 import android.widget.ToggleButton;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,14 +195,14 @@ public class MainActivityTest extends AppHarness {
 	}
 
 	@Test
-	public void aFileInputGetsThePickedImageThePhotoOrNullOnce() throws Exception {
+	public void aFileInputGetsThePickedImageThePhotoOrNullOnce() {
 		MainActivity activity = launch();
-		WebChromeClient chrome = shadowOf(webView(activity)).getWebChromeClient();
-		Method fileInput = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
-		List<Uri> received = new ArrayList<>();
-		ValueCallback<Uri> page = received::add;
+		WebView webView = webView(activity);
+		WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+		List<Uri[]> received = new ArrayList<>();
+		ValueCallback<Uri[]> page = received::add;
 
-		fileInput.invoke(chrome, page, "image/*", "");
+		assertTrue(chrome.onShowFileChooser(webView, page, null));
 		IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(2888, chooser.requestCode);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
@@ -210,7 +210,7 @@ public class MainActivityTest extends AppHarness {
 		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
 		// The camera hands back no data Intent: the page gets the file the capture intent named.
-		fileInput.invoke(chrome, page, "image/*", "");
+		chrome.onShowFileChooser(webView, page, null);
 		chooser = shadowOf(activity).getNextStartedActivityForResult();
 		Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -219,15 +219,34 @@ public class MainActivityTest extends AppHarness {
 		assertTrue(new File(BasicInfo.FOLDER_PHOTO).isDirectory());
 		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
 
-		// MainActivity's own overload; a cancel hands the page null.
-		activity.openFileChooser(page);
+		// A cancel hands the page null.
+		chrome.onShowFileChooser(webView, page, null);
+		chooser = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+
+		assertEquals(3, received.size());
+		assertArrayEquals(new Uri[] {picked}, received.get(0));
+		assertArrayEquals(new Uri[] {photo}, received.get(1));
+		assertNull(received.get(2));
+
+		// MainActivity's own overload; the callback is cleared, so a late result reaches nobody.
+		List<Uri> single = new ArrayList<>();
+		activity.openFileChooser(single::add);
 		chooser = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(2888, chooser.requestCode);
-		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
-		// The callback was cleared: a late result reaches nobody.
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		shadowOf(activity).callOnActivityResult(2888, Activity.RESULT_OK, new Intent().setData(picked));
-
-		assertEquals(Arrays.asList(picked, photo, null), received);
+		assertEquals(Arrays.asList(picked), single);
 		assertNull(activity.mUploadMessage);
+	}
+
+	@Test
+	public void theMenusSettingsItemOpensSettings() {
+		MainActivity activity = launch();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.action_settings));
+		IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(1001, started.requestCode);
+		assertEquals(SettingActivity.class.getName(), started.intent.getComponent().getClassName());
+		assertEquals("https://m.google.com/", started.intent.getStringExtra("HOME_URL"));
 	}
 }
