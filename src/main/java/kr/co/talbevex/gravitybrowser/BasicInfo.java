@@ -156,7 +156,7 @@ public class BasicInfo {
 	 */
 	public static SimpleDateFormat dateDayFormat = new SimpleDateFormat("yyyy-MM-dd");
 	/**
-	 * "hh" is the 12-hour clock with no AM/PM marker, so 01:05 and 13:05 produce the same text.
+	 * "HH" is the 24-hour clock, so 01:05 and 13:05 give different names.
 	 */
-	public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd_hhmmss");
+	public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
 }

@@ -450,7 +450,8 @@ public class MainActivity extends Activity implements SensorEventListener {
         mSensorManager.unregisterListener(this);
         
         // Stored in static state so the next onCreate reopens this page instead of the home URL.
-        BasicInfo.sCurPage = webView.getUrl();        
+        // Before any page has loaded there is no URL, and "" makes the next onCreate open home.
+        BasicInfo.sCurPage = webView.getUrl() == null ? "" : webView.getUrl();        
         
     }
     
@@ -666,6 +667,7 @@ public class MainActivity extends Activity implements SensorEventListener {
 			outCursor = mDatabase.rawQuery(sSql);
 
 			nRecordCount = outCursor.getCount();
+			outCursor.close();
 			Log.d(TAG, "makeBaseUrl(). cursor count : " + nRecordCount + "\n");
 
 			// 등록이 안되어 있으면 기본 즐겨찾기 데이타 생성하는 곳.
