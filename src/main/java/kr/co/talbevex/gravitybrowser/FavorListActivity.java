@@ -82,7 +82,7 @@ public class FavorListActivity extends Activity implements FavorListAdapter.List
 				Intent intent = new Intent(getApplicationContext(), AddFavorActivity.class);
 				intent.putExtra("CURRENT_TITLE", sCurTitle);
 				intent.putExtra("CURRENT_URL", sCurUrl);
-				startActivityForResult(intent, 1004);
+				startActivityForResult(intent, BasicInfo.REQ_FAVOR_ADD_ACTIVITY);
 			}
 		});
 
@@ -183,11 +183,11 @@ public class FavorListActivity extends Activity implements FavorListAdapter.List
 
 		switch(nRequestCode)
 		{
-			// 1004 matches the add button's request code. The list reloads whatever the result
+			// This is the add button's request code. The list reloads whatever the result
 			// code is.
-			case 1004:
+			case BasicInfo.REQ_FAVOR_ADD_ACTIVITY:
 			{
-				System.out.println("================onActivityResult : REQ_FAVOR_ACTIVITY==============");
+				System.out.println("================onActivityResult : REQ_FAVOR_ADD_ACTIVITY==============");
 				loadFavorListData();
 			}
 			break;

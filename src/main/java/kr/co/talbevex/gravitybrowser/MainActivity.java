@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements SensorEventListener {
         }
         // An unset preference reads as 0, which would stop tilt scrolling entirely, so 10 is the
         // default speed.
-        if (BasicInfo.nScrollSpeed == 0l) BasicInfo.nScrollSpeed = 10;
+        if (BasicInfo.nScrollSpeed == 0) BasicInfo.nScrollSpeed = BasicInfo.DEFAULT_SPEED;
         
         System.out.println("====================== nRelFlag : " + BasicInfo.nRelFlag);
         System.out.println("====================== fCurY : " + BasicInfo.fCurY);
@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             	Log.d(TAG, "helpButton clicked.");
             	
             	Intent intent = new Intent(getApplicationContext(), AboutViewActivity.class);
-        		startActivityForResult(intent, 1005);
+        		startActivityForResult(intent, BasicInfo.REQ_HELP_ACTIVITY);
             }
         });
         
@@ -322,7 +322,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             	
             	Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
             	intent.putExtra("HOME_URL", BasicInfo.sHomeUrl);
-        		startActivityForResult(intent, 1001);
+        		startActivityForResult(intent, BasicInfo.REQ_SETTING_ACTIVITY);
             }
         });
         
@@ -338,7 +338,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             	Intent intent = new Intent(getApplicationContext(), FavorListActivity.class);
             	intent.putExtra("CURRENT_TITLE", sCurTitle);
             	intent.putExtra("CURRENT_URL", sCurUrl);
-        		startActivityForResult(intent, 1003);
+        		startActivityForResult(intent, BasicInfo.REQ_FAVOR_ACTIVITY);
             }
         });
         
@@ -348,7 +348,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             public void onClick(View v) {
             	Log.d(TAG, "urlButton clicked.");
             	Intent intent = new Intent(getApplicationContext(), UrlInsertActivity.class);
-        		startActivityForResult(intent, 1002);
+        		startActivityForResult(intent, BasicInfo.REQ_URL_ACTIVITY);
             }
         });
         
@@ -514,7 +514,7 @@ public class MainActivity extends Activity implements SensorEventListener {
   		System.out.println("=====nRequestCode : " + nRequestCode + ", nResultCode : " + nResultCode);
   		switch (nRequestCode) {	  		
   		
-  		case 1001:
+  		case BasicInfo.REQ_SETTING_ACTIVITY:
   			if (nResultCode == RESULT_OK) {
   				// Only the in-memory home URL changes here. Nothing in this method writes it to
   				// the preferences.
@@ -523,7 +523,7 @@ public class MainActivity extends Activity implements SensorEventListener {
   			}
   			break;
   			
-  		case 1002:
+  		case BasicInfo.REQ_URL_ACTIVITY:
   			if (nResultCode == RESULT_OK) {
   				sUrl = data.getExtras().getString("URL");
             	System.out.println("============================GO URL : " + sUrl);
@@ -532,7 +532,7 @@ public class MainActivity extends Activity implements SensorEventListener {
   			}
   			break;
   			
-  		case 1003:
+  		case BasicInfo.REQ_FAVOR_ACTIVITY:
   			if (nResultCode == RESULT_OK) {
   				String sFavorUrl = data.getStringExtra("FAVOR");
             	System.out.println("sFavorUrl : " + sFavorUrl);

@@ -36,7 +36,7 @@ public class SettingActivity extends Activity {
 		// A stored 0 counts as unset, so the slider starts at the default of 10.
 		BasicInfo.nScrollSpeed = pu.getInt("PREF_SPEED_KEY");
 		if (BasicInfo.nScrollSpeed == 0)
-			BasicInfo.nScrollSpeed = 10;
+			BasicInfo.nScrollSpeed = BasicInfo.DEFAULT_SPEED;
 		nSpeed = BasicInfo.nScrollSpeed;
 		
 		sHome = getIntent().getStringExtra("HOME_URL");
@@ -89,10 +89,10 @@ public class SettingActivity extends Activity {
 	class MyOnSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 		// Clamps the scroll speed to the range 1..20
 		public void onProgressChanged(SeekBar seekBar, int nProgress, boolean fromUser) {
-			if (nProgress < 1)
-				nSpeed = 1;
-			else if (nProgress > 20)
-				nSpeed = 20;
+			if (nProgress < BasicInfo.MIN_SPEED)
+				nSpeed = BasicInfo.MIN_SPEED;
+			else if (nProgress > BasicInfo.MAX_SPEED)
+				nSpeed = BasicInfo.MAX_SPEED;
 			else
 				nSpeed = nProgress;
 		}
