@@ -186,9 +186,7 @@ public class AddFavorActivity extends Activity {
 		// InsertFavor takes.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		Date date = new Date();
-		String sDateTime = "";
-
-		sDateTime = dateFormat.format(date);
+		String sDateTime = dateFormat.format(date);
 		
 		return sDateTime;
 	}

@@ -149,11 +149,7 @@ public class FavorListActivity extends Activity implements FavorListAdapter.List
 	{
 		// 선택된 아이템의 데이터 추출
 		FavorListItem item = (FavorListItem)favorListAdapter.getItem(nPosition);
-		String sId = (String)item.getsId(); //Id
-		// Slots 0, 1 and 2 hold date, title and URL, in the order loadFavorListData passed them to
-		// FavorListItem.
-		String sDate = (String)item.getData(0); //date
-		String sTitle = (String)item.getData(1); //Title
+		// Slot 2 holds the URL, in the order loadFavorListData passed the values to FavorListItem.
 		String sContent = (String)item.getData(2); //Url
 		
 		//data 전달
