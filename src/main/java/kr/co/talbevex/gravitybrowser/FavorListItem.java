@@ -9,11 +9,11 @@ public class FavorListItem
 	private boolean bSelectable = true;
 	private Object[] mData;
 
-	public FavorListItem(String _sChapter, String _sPart, String _sTitle, String _sContent)
+	public FavorListItem(String _sId, String _sDate, String _sTitle, String _sContent)
 	{
-		sId = _sChapter;
+		sId = _sId;
 		mData = new Object[3];
-		mData[0] = _sPart;
+		mData[0] = _sDate;
 		mData[1] = _sTitle;
 		mData[2] = _sContent;
 	}
